@@ -468,10 +468,12 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
             set_img.setImageBitmap(Splash2Activity.gallerybitmap);
         }
         switch (requestCode) {
-            // A text sticker is added whenever TextActivity returns, whatever the resultCode. It
-            // uses the static TextActivity.finalBitmapText.
+            // A text sticker is added only when TextActivity returns RESULT_OK. It uses the
+            // static TextActivity.finalBitmapText.
             case REQUEST_TEXT:
-                addtext();
+                if (resultCode == RESULT_OK) {
+                    addtext();
+                }
                 break;
         }
     }
