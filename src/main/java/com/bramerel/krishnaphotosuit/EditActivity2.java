@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -349,11 +350,14 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
                         // Renders main_frame at its current on-screen size. Bitmap.createBitmap
                         // throws if the width or height is 0.
                         bmpFinalSave = getbitmap(main_frame);
-                        // Saving happens before ShareActivity starts. If saving fails, only a
-                        // stack trace is printed and ShareActivity still opens.
-                        saveImage(bmpFinalSave);
-                        Intent intent = new Intent(EditActivity2.this, ShareActivity.class);
-                        startActivity(intent);
+                        // Saving happens before ShareActivity starts. If saving fails, a message
+                        // is shown and ShareActivity does not open.
+                        if (saveImage(bmpFinalSave)) {
+                            Intent intent = new Intent(EditActivity2.this, ShareActivity.class);
+                            startActivity(intent);
+                        } else {
+                            Toast.makeText(EditActivity2.this, R.string.not_saved, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -520,7 +524,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         v.draw(canvas);
         return returnedBitmap;
     }
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File myDir = Environment.getExternalStorageDirectory();
 
@@ -539,14 +543,13 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         // it with the scanned path and also stores the content Uri in Glob.testUri.
         Glob._url = myDir.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", mypath);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             // Quality 100 is JPEG's highest setting. JPEG has no alpha channel, so transparent
             // areas of the frame are not kept.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(mypath))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             // The scan runs asynchronously. Glob.testUri is only set when onScanCompleted fires,
             // which may be after ShareActivity has started.
             MediaScannerConnection.scanFile(this, new String[]{Glob._url}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -555,9 +558,11 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
                     Glob.testUri = uri;
                 }
             });
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(mypath))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
