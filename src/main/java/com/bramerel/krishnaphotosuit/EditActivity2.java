@@ -581,9 +581,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         if (type.equals("gone")) {
             if (v != this.tempstickerview) {
                 this.tempstickerview = v;
-                boolean z = this.tempstickerview instanceof MyAppStickerView;
             }
-            boolean z2 = this.tempstickerview instanceof MyAppStickerView;
             return;
         }
         visibleIs();
@@ -595,7 +593,6 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         if (v != this.tempstickerview) {
             removeImageViewControll();
             this.tempstickerview = v;
-            boolean z = this.tempstickerview instanceof MyAppStickerView;
         }
     }
 
