@@ -102,7 +102,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
     }
 
     private void bind() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest2);
         mAdView.setAdListener(new AdListener() {
@@ -112,7 +112,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
                 mAdView.setVisibility(View.VISIBLE);
             }
         });
-        set_img = (ImageView)findViewById(R.id.set_img);
+        set_img = findViewById(R.id.set_img);
 
         set_img.setOnClickListener(this);
         // Shows the shared gallery bitmap. onActivityResult reloads the same field after erasing,
@@ -123,8 +123,8 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         hlv_over= findViewById(R.id.hlv_over);
         overlay_list= findViewById(R.id.overlay_list);
         overlay_seekbar=findViewById(R.id.overlay_seekbar);
-        hlv_backg = (HorizontalListView) findViewById(R.id.hlv_backg);
-        hlv_suit = (HorizontalListView) findViewById(R.id.hlv_suit);
+        hlv_backg = findViewById(R.id.hlv_backg);
+        hlv_suit = findViewById(R.id.hlv_suit);
         hlv_sticker=findViewById(R.id.hlv_sticker);
 
 
@@ -182,7 +182,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class BackAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.back, parent, false);
         }
 
-        ImageView back_img = (ImageView) convertView.findViewById(R.id.back_img);
+        ImageView back_img = convertView.findViewById(R.id.back_img);
         Glide.with(context).load(back1.get(position).getFrame_thumb_Id()).into(back_img);
 
         return convertView;

@@ -55,7 +55,7 @@ public class Overadapter extends BaseAdapter {
             // Inflating with a null parent drops the root layout params from the item layout.
             convertView = vi.inflate(R.layout.over, null);
         }
-        ImageView backImg = (ImageView) convertView.findViewById(R.id.over_img);
+        ImageView backImg = convertView.findViewById(R.id.over_img);
         // Glide cancels the earlier load on a recycled ImageView, so fast scrolling does not show
         // a stale image.
         Glide.with(context).load(over1.get(position).getThum()).into(backImg);

@@ -47,7 +47,7 @@ public class StickerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sticker_layout, parent, false);
         }
-        ImageView Sticker_img = (ImageView) convertView.findViewById(R.id.stckid);
+        ImageView Sticker_img = convertView.findViewById(R.id.stckid);
 
         // The Integer is treated by Glide as a resource id.
         Glide.with(context).load(sticker1.get(position)).into(Sticker_img);

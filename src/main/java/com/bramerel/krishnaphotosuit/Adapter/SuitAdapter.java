@@ -47,7 +47,7 @@ public class SuitAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.suit, parent, false);
         }
-        ImageView suit_img = (ImageView) convertView.findViewById(R.id.suit_img);
+        ImageView suit_img = convertView.findViewById(R.id.suit_img);
         // Glide treats the int as a resource id and cancels any pending load for a recycled view.
         Glide.with(context).load(suit1.get(position).getFrame_thumb_Id()).into(suit_img);
         return convertView;
