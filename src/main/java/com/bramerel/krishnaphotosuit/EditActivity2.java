@@ -549,7 +549,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             // The scan runs asynchronously. Glob.testUri is only set when onScanCompleted fires,
             // which may be after ShareActivity has started.
             MediaScannerConnection.scanFile(this, new String[]{Glob._url}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -558,7 +558,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
                     Glob.testUri = uri;
                 }
             });
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
