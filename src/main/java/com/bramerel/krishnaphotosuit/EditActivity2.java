@@ -69,7 +69,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
      * Request code for EraseActivity. It must stay different from REQUEST_TEXT (7), because
      * onActivityResult tells the two results apart by this value.
      */
-    private int Crop1 = 6;
+    private static final int REQUEST_ERASE = 6;
     ImageView background;
     private StickerImageView sticker;
     ArrayList<Integer> sticker1 = new ArrayList<>();
@@ -103,8 +103,8 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
 
     private void bind() {
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -155,29 +155,29 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 stickerid = sticker1.get(position);
 
-                MyAppComponentmodel serializable = new MyAppComponentmodel();
+                MyAppComponentmodel componentInfo = new MyAppComponentmodel();
                 // Centres a 140dp square on the frame: position is half the frame minus 70dp. For
                 // example, a 1080px-wide frame at density 3 gives 540 - 210 = 330, so the 420px
                 // sticker spans 330 to 750. If the frame has not been laid out yet its width is 0,
                 // and the position becomes negative.
-                serializable.setPOS_X((main_frame.getWidth() / 2) - ImageUtils.dpToPx(getApplicationContext(), 70));
-                serializable.setPOS_Y((main_frame.getHeight() / 2) - ImageUtils.dpToPx(getApplicationContext(), 70));
-                serializable.setWIDTH(ImageUtils.dpToPx(getApplicationContext(), 140));
-                serializable.setHEIGHT(ImageUtils.dpToPx(getApplicationContext(), 140));
-                serializable.setROTATION(0);
-                serializable.setRES_ID(stickerid);
-                serializable.setCOLORTYPE("white");
-                serializable.setTYPE("STICKER");
+                componentInfo.setPOS_X((main_frame.getWidth() / 2) - ImageUtils.dpToPx(getApplicationContext(), 70));
+                componentInfo.setPOS_Y((main_frame.getHeight() / 2) - ImageUtils.dpToPx(getApplicationContext(), 70));
+                componentInfo.setWIDTH(ImageUtils.dpToPx(getApplicationContext(), 140));
+                componentInfo.setHEIGHT(ImageUtils.dpToPx(getApplicationContext(), 140));
+                componentInfo.setROTATION(0);
+                componentInfo.setRES_ID(stickerid);
+                componentInfo.setCOLORTYPE("white");
+                componentInfo.setTYPE("STICKER");
 
-                MyAppStickerView mTextView = new MyAppStickerView(getApplicationContext());
-                mTextView.setComponentInfo(serializable);
-                main_frame.addView(mTextView);
+                MyAppStickerView stickerView = new MyAppStickerView(getApplicationContext());
+                stickerView.setComponentInfo(componentInfo);
+                main_frame.addView(stickerView);
                 // Touch callbacks come back to this activity, which tracks the active sticker in
                 // tempstickerview.
-                mTextView.setOnTouchCallbackListener(EditActivity2.this);
+                stickerView.setOnTouchCallbackListener(EditActivity2.this);
                 // A new sticker starts with its border shown. removeImageViewControll hides the
                 // borders again before saving.
-                mTextView.setBorderVisibility(true);
+                stickerView.setBorderVisibility(true);
 
             }
         });
@@ -278,7 +278,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
 
             case R.id.erase:
                 Intent i = new Intent(EditActivity2.this, EraseActivity.class);
-                startActivityForResult(i, Crop1);
+                startActivityForResult(i, REQUEST_ERASE);
                 break;
             case R.id.text:
                 // Borders are cleared before leaving for TextActivity, and all strips are closed.
@@ -468,7 +468,7 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
 
         // The photo is reloaded whenever the erase request returns, whatever the resultCode.
-        if ( requestCode == Crop1) {
+        if ( requestCode == REQUEST_ERASE) {
             set_img.setImageBitmap(Splash2Activity.gallerybitmap);
         }
         switch (requestCode) {
@@ -495,24 +495,24 @@ public class EditActivity2 extends AppCompatActivity implements View.OnClickList
 
     }
     private void addtext() {
-        MyAppComponentmodel serializable = new MyAppComponentmodel();
-        serializable.setPOS_X((main_frame.getWidth() / 2) - ImageUtils.dpToPx(this, 70));
-        serializable.setPOS_Y((main_frame.getHeight() / 2) - ImageUtils.dpToPx(this, 70));
-        serializable.setWIDTH(ImageUtils.dpToPx(this, 140));
-        serializable.setHEIGHT(ImageUtils.dpToPx(this, 140));
-        serializable.setROTATION(0);
+        MyAppComponentmodel componentInfo = new MyAppComponentmodel();
+        componentInfo.setPOS_X((main_frame.getWidth() / 2) - ImageUtils.dpToPx(this, 70));
+        componentInfo.setPOS_Y((main_frame.getHeight() / 2) - ImageUtils.dpToPx(this, 70));
+        componentInfo.setWIDTH(ImageUtils.dpToPx(this, 140));
+        componentInfo.setHEIGHT(ImageUtils.dpToPx(this, 140));
+        componentInfo.setROTATION(0);
         // Resource id 0 together with a bitmap: the sticker content comes from the rendered text
         // image, not from a drawable.
-        serializable.setRES_ID(0);
-        serializable.setBITMAP(TextActivity.finalBitmapText);
-        serializable.setCOLORTYPE("white");
-        serializable.setTYPE("STICKER");
+        componentInfo.setRES_ID(0);
+        componentInfo.setBITMAP(TextActivity.finalBitmapText);
+        componentInfo.setCOLORTYPE("white");
+        componentInfo.setTYPE("STICKER");
 
-        MyAppStickerView mTextView = new MyAppStickerView(this);
-        mTextView.setComponentInfo(serializable);
-        main_frame.addView(mTextView);
-        mTextView.setOnTouchCallbackListener(this);
-        mTextView.setBorderVisibility(true);
+        MyAppStickerView stickerView = new MyAppStickerView(this);
+        stickerView.setComponentInfo(componentInfo);
+        main_frame.addView(stickerView);
+        stickerView.setOnTouchCallbackListener(this);
+        stickerView.setBorderVisibility(true);
     }
 
     private Bitmap getbitmap(View v) {

@@ -55,10 +55,10 @@ public class Overadapter extends BaseAdapter {
             // Inflating with a null parent drops the root layout params from the item layout.
             convertView = vi.inflate(R.layout.over, null);
         }
-        ImageView backImg = convertView.findViewById(R.id.over_img);
+        ImageView overImg = convertView.findViewById(R.id.over_img);
         // Glide cancels the earlier load on a recycled ImageView, so fast scrolling does not show
         // a stale image.
-        Glide.with(context).load(over1.get(position).getThum()).into(backImg);
+        Glide.with(context).load(over1.get(position).getThum()).into(overImg);
         return convertView;
     }
 }
